@@ -49,7 +49,7 @@ public class UnityPlayerActivity extends LaunchActivity {
 	 */
 	private List<String> activities = new ArrayList<String>(){
 		{
-			add("com.hugsnhearts.cheerleaders.revenge.full.FirstActivity");
+			add("com.zalrazo.heart.doctor.game.FirstActivity");
 			add("com.common.android.moregame.MoreGamesActivityForJNI");
 			add("com.common.android.ads.RewardedIntentActivity");
 			
