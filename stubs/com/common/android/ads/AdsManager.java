@@ -9,13 +9,9 @@ import android.util.Log;
 public class AdsManager {
 
 	private static final String TAG = "AdsManager";
-	private static AdsManager instance;
 
-	public static synchronized AdsManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new AdsManager();
-		}
-		return instance;
+	public static AdsManager getInstance(Context context) {
+		return new AdsManager();
 	}
 
 	public void setup(int adType, boolean debugMode) {

@@ -9,13 +9,9 @@ import android.util.Log;
 public class AnalyticsCenter {
 
 	private static final String TAG = "AnalyticsCenter";
-	private static AnalyticsCenter instance;
 
-	public static synchronized AnalyticsCenter getInstace() {
-		if (instance == null) {
-			instance = new AnalyticsCenter();
-		}
-		return instance;
+	public static AnalyticsCenter getInstace() {
+		return new AnalyticsCenter();
 	}
 
 	public void setDebugMode(boolean debugMode) {

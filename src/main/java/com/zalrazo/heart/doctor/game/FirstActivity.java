@@ -19,15 +19,15 @@ public class FirstActivity extends BaseActivity {
 	
 
 	/**
-	 * Requests the storage permission; a denial re-requests it, so the game opens only after it is
-	 * granted.
+	 * Requests the storage permission; a denial re-requests it while the system still asks, else
+	 * closes this screen, so the game opens only after it is granted.
 	 */
 	private void request(){
 		String[] permissions = new String[] {
 	        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 	    };
 		
-		// Keeps asking until the permission is granted
+		// Keeps asking until the permission is granted or the system stops asking
 		PermissionHelper.getInstance().requestPermission(this, new PermissionListener() {
 			
 			@Override
@@ -37,7 +37,11 @@ public class FirstActivity extends BaseActivity {
 			
 			@Override
 			public void onPermissionDenied() {
-				request();
+				if (shouldShowRequestPermissionRationale(permissions[0])) {
+					request();
+				} else {
+					finish();
+				}
 			}
 		}, permissions);
 	}

@@ -78,6 +78,10 @@ public class AppTest {
 	@Test
 	public void deniedAsksAgainAndGrantedGoesStraightOn() {
 		FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		assertNull(answer(first, PERMISSION_DENIED));
+		assertTrue(first.isFinishing());
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+		first = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		assertEquals(ACTION_REQUEST_PERMISSIONS, answer(first, PERMISSION_DENIED).getAction());
 		assertFalse(first.isFinishing());
 		shadowOf(app).grantPermissions(STORAGE);
