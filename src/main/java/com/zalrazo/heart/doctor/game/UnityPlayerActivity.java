@@ -239,7 +239,7 @@ public class UnityPlayerActivity extends LaunchActivity {
 	 */
 	public boolean resumeFromInAppActivity(){
 		lastActivityName = CustomActivityManager.getInstance().getLastActivityName();
-		return !activities.isEmpty() && !TextUtils.isEmpty(lastActivityName) && activities.contains(lastActivityName) ? true : false;
+		return !activities.isEmpty() && !TextUtils.isEmpty(lastActivityName) && activities.contains(lastActivityName);
 	}
 
 	@Override
