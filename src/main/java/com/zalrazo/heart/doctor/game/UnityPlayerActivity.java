@@ -154,7 +154,7 @@ public class UnityPlayerActivity extends LaunchActivity {
 		if(isEnterGame && blackView == null){
 			blackView = new ImageView(this);
 			blackView.setBackgroundColor(Color.BLACK);
-			blackView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			blackView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			((ViewGroup)mUnityPlayer.getView().getParent()).addView(blackView);
 		}
 		
