@@ -210,7 +210,7 @@ public class UnityPlayerActivity extends LaunchActivity {
 		if(blackView != null){
 			boolean isResumeFromInAppActivity = CustomActivityManager.getInstance().resumeFromInAppActivity(this);			
 			if(!isResumeFromInAppActivity){
-				mUnityPlayer.UnitySendMessage("[GlobalManager]", "OnApplicationWillEnterForeground", "");
+				UnityPlayer.UnitySendMessage("[GlobalManager]", "OnApplicationWillEnterForeground", "");
 				// Remove the black overlay after a short delay
 				handler = new Handler();
 				runnable = new Runnable() {
